@@ -510,7 +510,8 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
     	public void onClick(View v) {
     		switch (v.getId()) {
     		
-    		
+    		case R.id.shengji:
+    			han.sendEmptyMessage(101);
     		case R.id.cancel:
     			if(dialog!=null)
     			dialog.dismiss();
