@@ -60,12 +60,12 @@ public class GameRun {
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 	}
 
-	static void idle(double seconds) {
+	protected static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
 	/** Idles the main looper until the condition holds (other threads may be working). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500 && !condition.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +95,7 @@ public class GameRun {
 	}
 
 	/** The button of the running scene that calls the named method (and with the tag, if given). */
-	static Button button(String method, int... tag) {
+	protected static Button button(String method, int... tag) {
 		return button(running(), method, tag);
 	}
 
@@ -112,7 +112,7 @@ public class GameRun {
 	}
 
 	/** Taps the view at the node's position, converted from GL to view coordinates. */
-	void tap(Node node) {
+	protected void tap(Node node) {
 		float x = node.getPositionX(), y = node.getPositionY();
 		for (Node p = node.getParent(); p != null; p = p.getParent()) {
 			x = x * p.getScaleX() + p.getPositionX();
