@@ -10,6 +10,7 @@ import android.view.View;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.sound.AudioManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,9 +41,12 @@ public class GameRun {
 	@Before
 	public void startGame() throws Exception {
 		startServer();
+		// The menu track starts on a thread of its own: wait for it so it can't come later.
+		AudioManager.stopBackgroundMusic();
 		controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
 		activity = controller.get();
 		idle(0.5);
+		waitFor(playing(R.raw.wateramb1));
 	}
 
 	@After
@@ -72,6 +76,14 @@ public class GameRun {
 		}
 		if (!condition.call())
 			throw new AssertionError("timed out");
+	}
+
+	static Callable<Boolean> playing(final int track) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return AudioManager.getBackgroundMusic() == track;
+			}
+		};
 	}
 
 	static Node running() {

@@ -18,7 +18,6 @@ import org.junit.Test;
 public class ListLayerTest extends GameRun {
 	/** From the main menu to the map, with the given saved progress. */
 	void openMap(int level, int openLevel) throws Exception {
-		waitFor(WelcomeActivityTest.playing(R.raw.wateramb1));
 		WelcomeActivity.level = level;
 		WelcomeActivity.openLevel = openLevel;
 		tap(button("start"));

@@ -16,20 +16,11 @@ import android.view.KeyEvent;
 import com.wiyun.engine.nodes.ProgressTimer;
 import com.wiyun.engine.sound.AudioManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MenuTest extends GameRun {
-	@Before
-	@Override
-	public void startGame() throws Exception {
-		AudioManager.stopBackgroundMusic();
-		super.startGame();
-		waitFor(WelcomeActivityTest.playing(R.raw.wateramb1));
-	}
-
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -46,7 +46,6 @@ public class MyLayerTest extends GameRun {
 
 	/** Opens the level from the map and lets the sea refill with the chosen spawns. */
 	void play(int level) throws Exception {
-		waitFor(WelcomeActivityTest.playing(R.raw.wateramb1));
 		WelcomeActivity.level = level;
 		tap(button("start"));
 		tap(button("clicked", level - 1));

@@ -9,18 +9,9 @@ import com.wiyun.engine.sound.AudioManager;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class SounMangerTest extends GameRun {
-	@Before
-	@Override
-	public void startGame() throws Exception {
-		AudioManager.stopBackgroundMusic();
-		super.startGame();
-		waitFor(WelcomeActivityTest.playing(R.raw.wateramb1));
-	}
-
 	void send(int what, int arg1) {
 		activity.han.sendMessage(Message.obtain(activity.han, what, arg1, 0));
 		idle(0.1);

@@ -8,22 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
-import com.wiyun.engine.sound.AudioManager;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class WelcomeActivityTest extends GameRun {
-	static Callable<Boolean> playing(final int track) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return AudioManager.getBackgroundMusic() == track;
-			}
-		};
-	}
-
 	@Test
 	public void startShowsTheMainMenuWithItsMusic() throws Exception {
 		assertTrue(running() instanceof GameScene2);
