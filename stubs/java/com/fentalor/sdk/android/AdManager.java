@@ -1,4 +1,4 @@
-// Stand-in for the Fentalor ad SDK's manager: keeps the context and cancels the banner timers; no ad service.
+// Stand-in for the Fentalor ad SDK's manager: keeps the context, the downloads and the banner timers; no ad service.
 package com.fentalor.sdk.android;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import java.util.Vector;
 
 public class AdManager {
 	public static List<Timer> timers = new Vector<Timer>();
+	public static List<AppDownloadInfo> cachedAds = new Vector<AppDownloadInfo>();
 
 	public static void init(Context context, String appId, int option, boolean flag){
 		Context app = context.getApplicationContext();
