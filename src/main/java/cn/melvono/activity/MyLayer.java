@@ -412,6 +412,7 @@ protected Body mGroundBody;
 				ResolutionIndependent.resolveDp(30),
 				ResolutionIndependent.resolveDp(30)), 57);
 		Texture2D texture = Texture2D.makePNG(R.drawable.number);
+		texture.autoRelease();
 		label = AtlasLabel.make("1", texture, map);
 		label.setAnchor(0, 0);
 		label.setColor(new WYColor3B(0xff, 0xff, 0xff));
@@ -459,6 +460,7 @@ protected Body mGroundBody;
 				ResolutionIndependent.resolveDp(30),
 				ResolutionIndependent.resolveDp(30)), 57);
 		Texture2D texture = Texture2D.makePNG(R.drawable.number);
+		texture.autoRelease();
 
 		live_label = AtlasLabel.make("1", texture, map);
 		live_label.setAnchor(0, 0);
@@ -1419,9 +1421,9 @@ protected Body mGroundBody;
 				}
 			} else if (fish2.getId() == 0) {
 				// This mirrors the branch above with the roles swapped: score is earned only when
-				// the player, here fixture B, eats fixture A.
+				// the player, here fixture B, eats fixture A, and on equal categories fixture A wins.
 				if (Math.abs(fixtureA.getBody().getPosition().x - sy.x) > 0.2) {
-					if (fish.getCateryId() > fish2.getCateryId()) {
+					if (fish.getCateryId() >= fish2.getCateryId()) {
 
 						if (fish.getDirector() == 1
 								&& fixtureB.getBody().getPosition().x < fixtureA

@@ -20,6 +20,7 @@ import cn.melvono.activity.mode.UserScores;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -66,8 +67,7 @@ public class ScoreActivity extends Activity {
 		if (list == null) {
 			list = new ArrayList<UserScores>();
 		}
-		// The adapter wraps this same list, so DoData refills it in place and message 2 only has
-		// to notify.
+		// The adapter wraps this same list, so message 2 refills it in place and notifies.
 		listview.setAdapter(new ListFishAdapter(ScoreActivity.this, 0, list));
 		new Thread(new DoData()).start();
 
@@ -101,12 +101,10 @@ public class ScoreActivity extends Activity {
 								maps, "utf-8");
 
 				
-				 // This runs on the worker thread. The view is refreshed only after message 2
-				 // reaches the handler.
-				 list.clear();
-				 list.addAll(JsonService
-				 .getdata2(st));
-				 han.sendEmptyMessage(2);
+				 // This runs on the worker thread, so the parsed users go to the handler, which
+				 // refills the adapter's list on the UI thread.
+				 han.obtainMessage(2, JsonService
+				 .getdata2(st)).sendToTarget();
 				 
 				
 
@@ -134,6 +132,8 @@ public class ScoreActivity extends Activity {
 						"连接网络失败！无法获得其他用户分数", Toast.LENGTH_LONG).show();
 				break;
 			case 2:
+				list.clear();
+				list.addAll((List<UserScores>) msg.obj);
 				Log.i("qt", "size:" + list.size());
 				((ListFishAdapter) listview.getAdapter()).notifyDataSetChanged();
 				break;

@@ -60,7 +60,7 @@ public class SounManger {
 	/**
 	 * 关闭音乐
 	 */
-	public void close() {
+	public synchronized void close() {
 		// Clearing the flag also blocks later playBackGroud and play calls until sounplay sets it
 		// again.
 		isSoun = false;
@@ -78,7 +78,7 @@ public class SounManger {
 		Log.e("ls", "bt" + AudioManager.isBackgroundPlaying());
 	}
 
-	public void playBackGroud(int id) {
+	public synchronized void playBackGroud(int id) {
 		Log.i("bt", "********id:" + id);
 		if (isSoun) {
 

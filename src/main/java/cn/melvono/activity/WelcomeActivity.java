@@ -125,9 +125,9 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				break;
 			case 4:
 				//重试
+				// No scene lies under the game scene, so retry rebuilds the map.
+				Director.getInstance().replaceScene(createListSence());
 				mListLayer.updateProgress(0);
-				// Retry pops back to the scene underneath instead of rebuilding it.
-				Director.getInstance().popScene();
 				mListLayer.updateLevel(level);
 				break;
 			case 6:
@@ -185,7 +185,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 			case 17:
 				//积分不足提示
 				AlertDialog.Builder builder=new AlertDialog.Builder(WelcomeActivity.this);
-				builder.setMessage("您的积分为："+msg.arg1+",此关卡需要50积分才能打开！/n安装成功才能获得积分!")
+				builder.setMessage("您的积分为："+msg.arg1+",此关卡需要50积分才能打开！\n安装成功才能获得积分!")
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -204,6 +204,8 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 					Uri moreUrl = Uri.parse( "http://myfishapp.sinaapp.com/more/more.php" );
 					browserIntent.setData(moreUrl);
 					browserIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+					if (browserIntent.resolveActivityInfo(getPackageManager(), 0) == null)
+						browserIntent.setComponent(null);
 					startActivity(browserIntent);
 				}
 				break;
@@ -214,6 +216,9 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				Uri content_url = Uri.parse( "http://myfishapp.sinaapp.com/more/more.php" );    
 				intent.setData(content_url);   
 				intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");  
+				// Without the stock browser, any browser opens the page.
+				if (intent.resolveActivityInfo(getPackageManager(), 0) == null)
+					intent.setComponent(null);
 				startActivity(intent);  
 				break; 
 			case 102:
@@ -598,9 +603,10 @@ public void savedata(){
 static int openLevel=1;//表示游戏主界面的等级处于哪个创建场景的位置
 static int lastlevel=1;
 public void updateProgress(float i) {
+	// At 100 the list layer reference is dropped and code 2 shows gameScene; a game started again
+	// before the map returns (okNext after a double tap on level 3) has no loading bar to update.
+	if(mListLayer!=null)
 	mListLayer.updateProgress(i);
-	// At 100 the list layer reference is dropped and code 2 shows gameScene. Calling this again
-	// after that would reach a null mListLayer.
 	if(i>=100){
 		mListLayer=null;
 		han.sendEmptyMessage(2);
@@ -609,8 +615,8 @@ public void updateProgress(float i) {
 int count=0;
 int currentLevel=0;
 /**
- * Valid only while the list scene is showing, because updateProgress(100) uses mListLayer. Menu
- * layer references are cleared because their scene is about to be replaced.
+ * The map's loading bar, when the list scene is showing, follows the build. Menu layer references
+ * are cleared because their scene is about to be replaced.
  */
 public void createGameScene(int index) {
 	mOverLayer=null;

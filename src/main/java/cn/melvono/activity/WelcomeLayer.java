@@ -31,7 +31,8 @@ public void add(){
 	Label lable =Label.make("评审版");
 	lable.setFontSize(80);
 	lable.setPosition(size.width/2, size.height*2/3);
-	sprite.addChild(lable);
+	// The label is placed in window coordinates, so it sits on the layer above the scaled sprite.
+	addChild(lable, 1);
 	IntervalAction m2 = (IntervalAction) FadeTo
 			.make(5f, 100, 255).autoRelease();
 	m2.setCallback(this);

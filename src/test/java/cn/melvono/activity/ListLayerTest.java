@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,9 +46,13 @@ public class ListLayerTest extends GameRun {
 	}
 
 	@Test
-	public void levelThreeOpensThroughTheFeeCheck() throws Exception {
+	public void levelThreeOpensThroughTheFeeCheckEvenOnADoubleTap() throws Exception {
 		openMap(3, 0);
-		tap(button("clicked", 2));
+		Button three = button("clicked", 2);
+		touch(MotionEvent.ACTION_DOWN, three.getPositionX(), three.getPositionY());
+		touch(MotionEvent.ACTION_UP, three.getPositionX(), three.getPositionY());
+		tap(three);
+		assertTrue(running() instanceof GameScene);
 		assertEquals(3, find(MyLayer.class).level);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 		assertEquals(R.raw.menumusic, AudioManager.getBackgroundMusic());

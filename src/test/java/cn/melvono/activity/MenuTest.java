@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.wiyun.engine.nodes.ProgressTimer;
@@ -67,6 +70,13 @@ public class MenuTest extends GameRun {
 		tap(button("down2"));
 
 		tap(button("set"));
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ResolveInfo browserApp = new ResolveInfo();
+		browserApp.activityInfo = new ActivityInfo();
+		browserApp.activityInfo.packageName = "org.example.browser";
+		browserApp.activityInfo.name = "org.example.browser.Browser";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://myfishapp.sinaapp.com/more/more.php")), browserApp);
 		tap(button("more"));
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals("http://myfishapp.sinaapp.com/more/more.php", browser.getDataString());

@@ -201,6 +201,18 @@ public class MyLayerTest extends GameRun {
 	}
 
 	@Test
+	public void retryAfterALostGameGoesBackToTheMap() throws Exception {
+		play(2);
+		spawn(5, 1, 10.6f, 10);
+		idle(0.3);
+		activity.han.sendEmptyMessage(4);
+		idle(0.1);
+		assertTrue(running() instanceof ListScren);
+		assertTrue(button("clicked", 1).isEnabled());
+		assertFalse(button("clicked", 2).isEnabled());
+	}
+
+	@Test
 	public void theShopPausesPlayAndItsUpgradeGrowsTheFish() throws Exception {
 		play(1);
 		touch(MotionEvent.ACTION_DOWN, 400, 240);

@@ -13,7 +13,10 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -98,6 +101,27 @@ public class ScoreActivityTest extends GameRun {
 		assertEquals("sam&1", intent.getStringExtra("username"));
 		showScores(intent);
 		assertEquals("连接网络失败！无法获得其他用户分数", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theRankingReachesTheListOnlyOnTheMainThread() throws Exception {
+		ServerSocket rank = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(rank.getLocalPort()));
+		Intent intent = new Intent(activity, ScoreActivity.class).putExtra("username", "tom&1").putExtra("score", "7");
+		ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
+		Socket s = rank.accept();
+		BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+		while (!request.readLine().isEmpty())
+			;
+		s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n[{\"usr_name\":\"tom&1\",\"score\":7}]".getBytes("UTF-8"));
+		s.close();
+		rank.close();
+		for (int i = 0; i < 500 && !score.han.hasMessages(2); i++)
+			Thread.sleep(10);
+		assertTrue(score.han.hasMessages(2));
+		assertEquals(0, score.listview.getAdapter().getCount());
+		idle(0.1);
+		assertEquals("tom", row(score, 0, android.R.id.text1));
 	}
 
 	@Test

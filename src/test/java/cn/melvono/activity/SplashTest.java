@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.types.WYPoint;
 
 import org.junit.Test;
 
@@ -19,6 +21,10 @@ public class SplashTest extends GameRun {
 	@Test
 	public void splashScenesFadeIntoTheMainMenu() {
 		Director.getInstance().replaceScene(activity.createWelcome());
+		Label label = find(Label.class);
+		WYPoint at = label.getParent().convertToNodeSpace(400, 320);
+		assertEquals(label.getPositionX(), at.x, 0.01f);
+		assertEquals(label.getPositionY(), at.y, 0.01f);
 		idle(4.8);
 		assertNotNull(find(WelcomeLayer.class));
 		idle(0.4);

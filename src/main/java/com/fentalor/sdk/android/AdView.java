@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Timer;
@@ -465,6 +466,8 @@ public class AdView extends RelativeLayout{
 		
 		container.setGravity(Gravity.BOTTOM|Gravity.RIGHT);
 		container.bringToFront();
+		// The banner sits at the anchor the constructor took.
+		setGravity(gravity);
 		
 		this.addView(container, containerlp);
 		this.addView(flipper, containerlp);
@@ -512,7 +515,9 @@ public class AdView extends RelativeLayout{
 				url = new URL(imgPath);
 				
 				// Blocks the calling thread until the image has been downloaded.
-				drawable = Drawable.createFromStream(url.openStream(),"image.png");
+				InputStream is = url.openStream();
+				drawable = Drawable.createFromStream(is,"image.png");
+				is.close();
 			} catch (IOException e) {
 				new ImageErrorThread(this).start();			
 				drawable = new BitmapDrawable(createRoundBitmap(DownloadController.width, DownloadController.height, 9));

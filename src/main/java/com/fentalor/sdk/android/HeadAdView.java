@@ -143,6 +143,7 @@ public class HeadAdView extends RelativeLayout{
 			url = new URL(imgUrl);
 			is = url.openStream();
 			drawable = Drawable.createFromStream(is, "image.png");
+			is.close();
 		} catch (IOException e) {
 			new LoadImageThread(this).start();
 			loadingAd = false;
@@ -189,7 +190,7 @@ public class HeadAdView extends RelativeLayout{
 					// finished.
 					for (int i=0; i<AdManager.cachedAds.size(); i++){
 						AppDownloadInfo downloadInfo = (AppDownloadInfo) AdManager.cachedAds.get(i);
-						if (downloadInfo.packageName.equals(adInfo.getIconUrl())){
+						if (downloadInfo.packageName.equals(adPackage)){
 							isQueued = true;
 							if (downloadInfo.progress >= 99){
 								if (downloadInfo.installed){

@@ -104,6 +104,7 @@ public class WaitingAdView extends RelativeLayout {
 			URL url = new URL(imageUrl);
 			InputStream in = url.openStream();
 			d = Drawable.createFromStream(in, "image.png");
+			in.close();
 
 			// 通知广告图片加载成功
 			new ImageLoadSuccessTask(this).start();

@@ -100,11 +100,11 @@ public class AdDialogTest extends GameRun {
 		download.packageName = "com.ad.app";
 		download.progress = 50;
 		AdManager.cachedAds.add(download);
-		view.adInfo = new AdInfo("2", "http://ad.example/app.apk", "com.ad.app", "summary", "com.ad.app");
+		view.adInfo = new AdInfo("2", "http://ad.example/app.apk", "http://ad.example/app.png", "summary", "com.ad.app");
 		view.handleClick();
 		assertEquals("正在下载，请稍等", ShadowToast.getTextOfLatestToast());
 		latestTitle(DownloadStatusDialog.class);
-		view.adInfo = new AdInfo("2", "http://ad.example/new.apk", "com.new.app", "summary", "com.new.app");
+		view.adInfo = new AdInfo("2", "http://ad.example/new.apk", "http://ad.example/new.png", "summary", "com.new.app");
 		view.handleClick();
 		assertEquals("已开始下载，请稍等", ShadowToast.getTextOfLatestToast());
 	}

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.melvono.activity.GameRun;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -60,6 +65,23 @@ public class AdViewTest extends GameRun {
 		Bitmap ad = ((BitmapDrawable) ((AdChildView) banner.flipper.getCurrentView()).getDrawable()).getBitmap();
 		assertEquals(800, ad.getWidth());
 		assertEquals(80, ad.getHeight());
+	}
+
+	@Test
+	public void anAnchoredBannerSitsAtItsAnchorAndAnAdImageLoadClosesItsConnection() throws Exception {
+		AdView bottom = new AdView(activity, Gravity.BOTTOM);
+		bottom.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
+		bottom.layout(0, 0, 800, 480);
+		assertEquals(400, bottom.container.getTop());
+		assertEquals(400, bottom.flipper.getTop());
+
+		Files.copy(new File("src/main/res/drawable/barframe.png").toPath(), new File(site, "ad.png").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		bottom.loadImage("http://ad.example/ad.png");
+		int files = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 5; i++)
+			assertEquals(200, bottom.loadImage("http://ad.example/ad.png").getIntrinsicWidth());
+		assertTrue(new File("/proc/self/fd").list().length < files + 5);
 	}
 
 	@Test
