@@ -652,8 +652,8 @@ protected Body mGroundBody;
 		def.setDensity(10.0f);
 		fishFixture = body.createFixture(def);
 		// The second argument 0 is the id that preSolve uses to recognise this fish.
-		// getUsercateryId consumes nums 0 here.
-		mUserFish = new UserFish(1, 0, getUsercateryId(), OMeter2Pix);
+		// getUserCategoryId consumes nums 0 here.
+		mUserFish = new UserFish(1, 0, getUserCategoryId(), OMeter2Pix);
 		mUserFish.setText2D(tex1, 10, 10, body.getLinearVelocity(), 1.0f,
 				1.0f, level, tex2);
 		fishFixture.setUserData(mUserFish);
@@ -688,7 +688,7 @@ protected Body mGroundBody;
 		mUserFish.getSprite().setScaleX(OMeter2Pix / r.maxX() * w_x);
 		mUserFish.getSprite().setScaleY(OMeter2Pix / r.maxY() * h_x);
 		// Each call advances nums, so the category follows the stage.
-		mUserFish.setCateryId(getUsercateryId());
+		mUserFish.setCategoryId(getUserCategoryId());
 
 	}
 
@@ -704,7 +704,7 @@ protected Body mGroundBody;
 		int index = getFishIndex();
 		id++;
 		BodyDef bodydef = BodyDef.make();
-		int director = mRandom.nextInt(2);
+		int direction = mRandom.nextInt(2);
 
 		// y lies in [3, height − 3) meters; for example, a height of 15 gives 3 to 12. For heights
 		// under 6 the range flips to values below 3.
@@ -713,7 +713,7 @@ protected Body mGroundBody;
 		// Type 2 is a dynamic body. It starts 1 meter off-screen and moves inward at 5 m/s with a
 		// slight upward drift.
 		bodydef.setType(2);
-		if (director == 0) {
+		if (direction == 0) {
 			bodydef.setPosition(-1, _y);
 			bodydef.setLinearVelocity(5, 0.2f);
 		} else {
@@ -732,7 +732,7 @@ protected Body mGroundBody;
 		Fixture fishFixture2 = body.createFixture(def);
 		def.destroy();
 		UserFish fis;
-		if (director == 0) {
+		if (direction == 0) {
 			// The category is index + 1, from 1 to 11, and preSolve compares it with the player's
 			// category. The first argument is the direction, 0 for the rightward spawn.
 			fis = new UserFish(0, id, index + 1, OMeter2Pix);
@@ -1007,7 +1007,7 @@ protected Body mGroundBody;
 	 * call, levels 1 to 20 leave ids at its initial 2, while 21 to 25 set it to 3. From the fourth
 	 * call on, ids is unchanged.
 	 */
-	public int getUsercateryId() {
+	public int getUserCategoryId() {
 
 		switch (level) {
 		case 1:
@@ -1270,13 +1270,13 @@ protected Body mGroundBody;
 			// A horizontal move of more than 3 px turns the fish. The reference is the previous
 			// move event, not the touch start, because wypoint.x is updated below.
 			if (ev.getX() - wypoint.x > 3) {
-				if (mUserFish.getDirector() != 0) {
-					mUserFish.setDirector(0);
+				if (mUserFish.getDirection() != 0) {
+					mUserFish.setDirection(0);
 					mUserFish.fishReturn();
 				}
 			} else if (ev.getX() - wypoint.x < -3) {
-				if (mUserFish.getDirector() == 0) {
-					mUserFish.setDirector(1);
+				if (mUserFish.getDirection() == 0) {
+					mUserFish.setDirection(1);
 					mUserFish.fishReturn();
 				}
 			}
@@ -1339,11 +1339,11 @@ protected Body mGroundBody;
 					// Only a strictly greater category eats; on equal categories the other fish
 					// wins. Example: at the start of level 1 the player has category 2 and spawns
 					// have categories 1 to 3, so only category 1 can be eaten.
-					if (fish.getCateryId() > fish2.getCateryId()) {
+					if (fish.getCategoryId() > fish2.getCategoryId()) {
 						// Direction 0 means moving toward +x, since createFish pairs it with
 						// velocity +5. The eater must face the other body: direction 1 with the
 						// prey on its left, or direction 0 with the prey on its right.
-						if (fish.getDirector() == 1
+						if (fish.getDirection() == 1
 								&& fixtureB.getBody().getPosition().x < fixtureA
 										.getBody().getPosition().x) {
 							// preSolve repeats every step while bodies overlap. This check makes
@@ -1371,7 +1371,7 @@ protected Body mGroundBody;
 							}
 							fish2.isLive = -1;
 						}
-						if (fish.getDirector() == 0
+						if (fish.getDirection() == 0
 								&& fixtureB.getBody().getPosition().x > fixtureA
 										.getBody().getPosition().x) {
 							if (fish2.isLive != -1) {
@@ -1397,7 +1397,7 @@ protected Body mGroundBody;
 
 						// Here the player is not larger, so it is eaten if the other fish faces
 						// it, and no score is given.
-						if (fish2.getDirector() == 1
+						if (fish2.getDirection() == 1
 								&& fixtureA.getBody().getPosition().x < fixtureB
 										.getBody().getPosition().x) {
 							if (fish.isLive != -1) {
@@ -1407,7 +1407,7 @@ protected Body mGroundBody;
 							}
 							fish.isLive = -1;
 						}
-						if (fish2.getDirector() == 0
+						if (fish2.getDirection() == 0
 								&& fixtureA.getBody().getPosition().x > fixtureB
 										.getBody().getPosition().x) {
 							if (fish.isLive != -1) {
@@ -1423,9 +1423,9 @@ protected Body mGroundBody;
 				// This mirrors the branch above with the roles swapped: score is earned only when
 				// the player, here fixture B, eats fixture A, and on equal categories fixture A wins.
 				if (Math.abs(fixtureA.getBody().getPosition().x - sy.x) > 0.2) {
-					if (fish.getCateryId() >= fish2.getCateryId()) {
+					if (fish.getCategoryId() >= fish2.getCategoryId()) {
 
-						if (fish.getDirector() == 1
+						if (fish.getDirection() == 1
 								&& fixtureB.getBody().getPosition().x < fixtureA
 										.getBody().getPosition().x) {
 							if (fish2.isLive != -1) {
@@ -1435,7 +1435,7 @@ protected Body mGroundBody;
 							}
 							fish2.isLive = -1;
 						}
-						if (fish.getDirector() == 0
+						if (fish.getDirection() == 0
 								&& fixtureB.getBody().getPosition().x > fixtureA
 										.getBody().getPosition().x) {
 							if (fish2.isLive != -1) {
@@ -1447,7 +1447,7 @@ protected Body mGroundBody;
 						}
 
 					} else {
-						if (fish2.getDirector() == 1
+						if (fish2.getDirection() == 1
 								&& fixtureA.getBody().getPosition().x < fixtureB
 										.getBody().getPosition().x) {
 							if (fish.isLive != -1) {
@@ -1469,7 +1469,7 @@ protected Body mGroundBody;
 							}
 							fish.isLive = -1;
 						}
-						if (fish2.getDirector() == 0
+						if (fish2.getDirection() == 0
 								&& fixtureA.getBody().getPosition().x > fixtureB
 										.getBody().getPosition().x) {
 							if (fish.isLive != -1) {

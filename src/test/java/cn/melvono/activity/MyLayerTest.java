@@ -25,14 +25,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyLayerTest extends GameRun {
-	/** Chooses the spawns: getFishIndex's draw, the director, and y = 3 m, far below the player. */
+	/** Chooses the spawns: getFishIndex's draw, the direction, and y = 3 m, far below the player. */
 	static class Sea extends Random {
 		int draw;
-		int director;
+		int direction;
 
 		@Override
 		public int nextInt(int bound) {
-			return bound == 2 ? director : draw;
+			return bound == 2 ? direction : draw;
 		}
 
 		@Override
@@ -61,9 +61,9 @@ public class MyLayerTest extends GameRun {
 	}
 
 	/** A fish made by the game's createFish (level 1: draw 0 is category 1, 5 is 3), moved to (x, y) m. */
-	UserFish spawn(int draw, int director, float x, float y) {
+	UserFish spawn(int draw, int direction, float x, float y) {
 		sea.draw = draw;
-		sea.director = director;
+		sea.direction = direction;
 		layer.createFish();
 		Fixture f = layer.list.get(layer.list.size() - 1);
 		f.getBody().setTransform(x, y, 0);
@@ -166,15 +166,15 @@ public class MyLayerTest extends GameRun {
 		Node sprite = layer.mUserFish.getSprite();
 		float scale = sprite.getScaleX();
 		feed(24);
-		assertEquals(2, layer.mUserFish.getCateryId());
+		assertEquals(2, layer.mUserFish.getCategoryId());
 		feed(1);
-		assertEquals(3, layer.mUserFish.getCateryId());
+		assertEquals(3, layer.mUserFish.getCategoryId());
 		assertEquals(1.2f * scale, sprite.getScaleX(), 0.0001f);
 		feed(20);
-		assertEquals(4, layer.mUserFish.getCateryId());
+		assertEquals(4, layer.mUserFish.getCategoryId());
 		assertEquals(1.4f * scale, sprite.getScaleX(), 0.0001f);
 		feed(15);
-		assertEquals(4, layer.mUserFish.getCateryId());
+		assertEquals(4, layer.mUserFish.getCategoryId());
 		assertEquals(1.4f * scale, sprite.getScaleX(), 0.0001f);
 		assertNull(find(OverLayer.class));
 		feed(10);
@@ -235,7 +235,7 @@ public class MyLayerTest extends GameRun {
 		dialog.findViewById(R.id.shengji).performClick();
 		idle(0.1);
 		assertFalse(dialog.isShowing());
-		assertEquals(3, layer.mUserFish.getCateryId());
+		assertEquals(3, layer.mUserFish.getCategoryId());
 		assertEquals(1.4f * scale, sprite.getScaleX(), 0.0001f);
 		steps = layer.mStepCount;
 		idle(0.1);

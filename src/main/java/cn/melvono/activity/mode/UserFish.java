@@ -10,35 +10,35 @@ import com.wiyun.engine.types.WYRect;
 import java.util.Random;
 
 /**
- * One fish of the sea, the player's (id 0) included. The sprite faces +x unflipped; director 0
+ * One fish of the sea, the player's (id 0) included. The sprite faces +x unflipped; direction 0
  * moves +x, 1 moves -x.
  */
 public class UserFish {
 	private static final Random RANDOM = new Random();
 	/** -1 once eaten or gone. */
 	public int isLive = 1;
-	private int director;
+	private int direction;
 	private int id;
-	private int cateryId;
+	private int categoryId;
 	private float meter2Pix;
 	private WYPoint linearVelocity;
 	private MWSprite sprite;
 
-	public UserFish(int director, int id, int cateryId, float meter2Pix) {
-		this.director = director;
+	public UserFish(int direction, int id, int categoryId, float meter2Pix) {
+		this.direction = direction;
 		this.id = id;
-		this.cateryId = cateryId;
+		this.categoryId = categoryId;
 		this.meter2Pix = meter2Pix;
 	}
 
 	/**
-	 * Builds the sprite at (x, y) meters, scaled from its frame rect, facing the director. Even
+	 * Builds the sprite at (x, y) meters, scaled from its frame rect, facing the direction. Even
 	 * categories use tex2.
 	 */
 	public void setText2D(Texture2D tex1, float x, float y, WYPoint linearVelocity,
 			float scaleX, float scaleY, int level, Texture2D tex2) {
 		this.linearVelocity = WYPoint.make(linearVelocity.x, linearVelocity.y);
-		sprite = MWSprite.make(R.raw.fish, cateryId, cateryId % 2 == 0 ? tex2 : tex1);
+		sprite = MWSprite.make(R.raw.fish, categoryId, categoryId % 2 == 0 ? tex2 : tex1);
 		sprite.setLoopCount(-1);
 		sprite.setPosition(x * meter2Pix, y * meter2Pix);
 		WYRect r = sprite.getFrameRect();
@@ -48,10 +48,10 @@ public class UserFish {
 	}
 
 	/**
-	 * Turns the sprite to face the current director.
+	 * Turns the sprite to face the current direction.
 	 */
 	public void fishReturn() {
-		sprite.setFlipX(director == 1);
+		sprite.setFlipX(direction == 1);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class UserFish {
 
 	/** What eating this fish is worth. */
 	public int getScores() {
-		return cateryId * 10;
+		return categoryId * 10;
 	}
 
 	public MWSprite getSprite() {
@@ -83,19 +83,19 @@ public class UserFish {
 		return id;
 	}
 
-	public int getCateryId() {
-		return cateryId;
+	public int getCategoryId() {
+		return categoryId;
 	}
 
-	public void setCateryId(int cateryId) {
-		this.cateryId = cateryId;
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
 
-	public int getDirector() {
-		return director;
+	public int getDirection() {
+		return direction;
 	}
 
-	public void setDirector(int director) {
-		this.director = director;
+	public void setDirection(int direction) {
+		this.direction = direction;
 	}
 }
