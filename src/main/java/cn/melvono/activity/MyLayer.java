@@ -51,7 +51,7 @@ protected Body mGroundBody;
 	int level = 1;
 	AtlasLabel label;
 	AtlasLabel live_label;
-	Sprite[] sp2 = new Sprite[2];
+	Sprite[] bubbles = new Sprite[2];
 	WYPoint userfishposition = WYPoint.make(10, 10);
 	private int eatenumber = 0;
 	static int[] eateFishNumber = {25,45,60,70
@@ -78,7 +78,7 @@ protected Body mGroundBody;
 	boolean isselect = false;
 	WYPoint wypoint_move = WYPoint.make(0, 0), wypoint_start;
 	boolean next = false;
-	boolean isok = false;
+	boolean isWon = false;
 	WelcomeActivity mWelcomeActivity;
 	ArrayList<Fixture> list, removelist;
 	ArrayList<EeatePictureBean> eatepicturelist, eatepictureremovelist;
@@ -133,15 +133,15 @@ protected Body mGroundBody;
 		addChild(mBox2D);
 		sp.autoRelease();
 
-		Sprite hugsp = Sprite.make(hubg);
-		hugsp.setPosition(size.width / 2, size.height * 15 / 16);
+		Sprite hudsp = Sprite.make(hubg);
+		hudsp.setPosition(size.width / 2, size.height * 15 / 16);
 		
-		hugsp.setScale(size.width / hugsp.getWidth(), size.height / 8
-				/ hugsp.getHeight());
+		hudsp.setScale(size.width / hudsp.getWidth(), size.height / 8
+				/ hudsp.getHeight());
 		mBox2D.addChild(sp, -100);
-		mBox2D.addChild(hugsp, 100);
+		mBox2D.addChild(hudsp, 100);
 
-		hugsp.autoRelease();
+		hudsp.autoRelease();
 		// This needs caneate, size and mBox2D, all assigned above.
 		addCanEateFish();
 		// The button invokes dialog by name, so renaming that method breaks the button.
@@ -158,11 +158,11 @@ protected Body mGroundBody;
 		setTouchEnabled(true);
 		mBox2D.setPosition(0, 0);
 		// This is the screen size in meters, which createFish and the culling bounds in update
-		// rely on. OMeter2Pix is passed to every UserFish, so both must be set before addFish and
+		// rely on. meter2Pix is passed to every UserFish, so both must be set before addFish and
 		// createFish.
-		point = WYPoint.make(mBox2D.pixel2Meter(size.width),
+		screenMeters = WYPoint.make(mBox2D.pixel2Meter(size.width),
 				mBox2D.pixel2Meter(size.height));
-		OMeter2Pix = mBox2D.getMeterPixels();
+		meter2Pix = mBox2D.getMeterPixels();
 		BodyDef bodyDef = BodyDef.make();
 		mGroundBody = mBox2D.getWorld().createBody(bodyDef);
 		bodyDef.destroy();
@@ -176,15 +176,15 @@ protected Body mGroundBody;
 		sprossbg.autoRelease();
 		
 
-		pt3 = ProgressTimer.make(R.drawable.pross);
+		progressBar = ProgressTimer.make(R.drawable.pross);
 		
-		pt3.setStyle(3);
-		pt3.setPercentage(0);
-		pt3.setScale((size.width) * 3 / 11/pt3.getWidth(), 1);
-		pt3.setPosition(size.width * 3 / 11, size.height * 14 / 16
-				+ pt3.getHeight() / 2);
-		addChild(pt3);
-		pt3.autoRelease();
+		progressBar.setStyle(3);
+		progressBar.setPercentage(0);
+		progressBar.setScale((size.width) * 3 / 11/progressBar.getWidth(), 1);
+		progressBar.setPosition(size.width * 3 / 11, size.height * 14 / 16
+				+ progressBar.getHeight() / 2);
+		addChild(progressBar);
+		progressBar.autoRelease();
 		// addFish must run before schedule, because update and preSolve dereference mUserFish and
 		// fishFixture.
 		addFish();
@@ -200,7 +200,7 @@ protected Body mGroundBody;
 				new Object[] { Float.valueOf(0) }));
 	}
 
-	ProgressTimer pt3;
+	ProgressTimer progressBar;
 
 	public void userContrlFish() {
 
@@ -217,135 +217,135 @@ protected Body mGroundBody;
 	public void addCanEateFish() {
 		switch (level) {
 		case 1:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 1);
-			careateCanEateFish(3, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 1);
+			createCanEateFish(3, 2);
 			break;
 		case 2:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 1);
-			careateCanEateFish(2, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 1);
+			createCanEateFish(2, 2);
 			break;
 		case 3:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 1);
-			careateCanEateFish(4, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 1);
+			createCanEateFish(4, 2);
 			break;
 		case 4:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 1);
+			createCanEateFish(7, 2);
 			break;
 		case 5:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(3, 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(3, 1);
+			createCanEateFish(7, 2);
 			break;
 
 		case 6:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(3, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(3, 2);
 			break;
 		case 7:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(4, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(4, 2);
 			break;
 		case 8:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(7, 2);
 			break;
 		case 9:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(3, 2 - 1);
-			careateCanEateFish(4, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(3, 2 - 1);
+			createCanEateFish(4, 2);
 			break;
 		case 10:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(3, 2 - 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(3, 2 - 1);
+			createCanEateFish(7, 2);
 			break;
 		case 11:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(3, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(3, 2);
 			break;
 		case 12:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(2, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(2, 2);
 			break;
 		case 13:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(4, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(4, 2);
 			break;
 		case 14:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(6, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(6, 2);
 			break;
 		case 15:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(10, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(10, 2);
 			break;
 		case 16:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(2, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(2, 2);
 			break;
 		case 17:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(4, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(4, 2);
 			break;
 		case 18:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(7, 2);
 			break;
 		case 19:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(6, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(6, 2);
 			break;
 		case 20:
-			careateCanEateFish(0, 0);
-			careateCanEateFish(1, 2 - 1);
-			careateCanEateFish(7, 2);
+			createCanEateFish(0, 0);
+			createCanEateFish(1, 2 - 1);
+			createCanEateFish(7, 2);
 			break;
 		case 21:
-			careateCanEateFish(1, 0);
-			careateCanEateFish(3, 1);
-			careateCanEateFish(6, 2);
+			createCanEateFish(1, 0);
+			createCanEateFish(3, 1);
+			createCanEateFish(6, 2);
 			break;
 		case 22:
-			careateCanEateFish(1, 0);
-			careateCanEateFish(2, 1);
-			careateCanEateFish(6, 2);
+			createCanEateFish(1, 0);
+			createCanEateFish(2, 1);
+			createCanEateFish(6, 2);
 			break;
 		case 23:
-			careateCanEateFish(1, 0);
-			careateCanEateFish(4, 1);
-			careateCanEateFish(10, 2);
+			createCanEateFish(1, 0);
+			createCanEateFish(4, 1);
+			createCanEateFish(10, 2);
 			break;
 		case 24:
-			careateCanEateFish(1, 0);
-			careateCanEateFish(7, 1);
-			careateCanEateFish(6, 2);
+			createCanEateFish(1, 0);
+			createCanEateFish(7, 1);
+			createCanEateFish(6, 2);
 			break;
 		case 25:
-			careateCanEateFish(1, 0);
-			careateCanEateFish(2, 1);
-			careateCanEateFish(10, 2);
+			createCanEateFish(1, 0);
+			createCanEateFish(2, 1);
+			createCanEateFish(10, 2);
 			break;
 		}
 	}
 
-	public void careateCanEateFish(int id, int index) {
+	public void createCanEateFish(int id, int index) {
 		Sprite sp;
 		// ids above 5 are taken from the second row of the sheet
 		if (id > 5) {
@@ -363,17 +363,17 @@ protected Body mGroundBody;
 		sp.setScale(size.width / 11 / sp.getWidth(), size.height / 16
 				/ sp.getHeight());
 		mBox2D.addChild(sp, index + 101);
-		// Slots 1 and 2 get a bubble in sp2[0] and sp2[1], which scaleValue removes as the fish
-		// grows. index must be 0 to 2 to stay inside sp2.
+		// Slots 1 and 2 get a bubble in bubbles[0] and bubbles[1], which scaleValue removes as the fish
+		// grows. index must be 0 to 2 to stay inside bubbles.
 		if (index != 0) {
-			sp2[index - 1] = Sprite.make(R.drawable.hudbubble);
-			sp2[index - 1].autoRelease();
-			sp2[index - 1].setPosition(size.width * (index + 2) / 11,
+			bubbles[index - 1] = Sprite.make(R.drawable.hudbubble);
+			bubbles[index - 1].autoRelease();
+			bubbles[index - 1].setPosition(size.width * (index + 2) / 11,
 					size.height * 15 / 16);
-			sp2[index - 1].setScale(size.width / 11
-					/ sp2[index - 1].getWidth(), size.height / 10
-					/ sp2[index - 1].getHeight());
-			mBox2D.addChild(sp2[index - 1], index + 105);
+			bubbles[index - 1].setScale(size.width / 11
+					/ bubbles[index - 1].getWidth(), size.height / 10
+					/ bubbles[index - 1].getHeight());
+			mBox2D.addChild(bubbles[index - 1], index + 105);
 		}
 	}
 
@@ -476,8 +476,8 @@ protected Body mGroundBody;
 		live_label.autoRelease();
 	}
 
-	WYPoint point;
-	float OMeter2Pix;
+	WYPoint screenMeters;
+	float meter2Pix;
 	int mStepCount;
 	public void update(float dt) {
 		
@@ -502,18 +502,18 @@ protected Body mGroundBody;
 			// While a drag is active, the static player body is moved by teleport to the drag
 			// offset in meters plus the position saved at the last touch end. The sprite follows
 			// in pixels.
-			if (!isok & tag) {
+			if (!isWon & tag) {
 				fishFixture.getBody().setTransform(
 						wypoint_move.x + userfishposition.x,
 						wypoint_move.y + userfishposition.y, 0);
 
 				((UserFish) fishFixture.getUserData()).getSprite().setPosition(
-						(wypoint_move.x + userfishposition.x) * OMeter2Pix,
-						(wypoint_move.y + userfishposition.y) * OMeter2Pix);
+						(wypoint_move.x + userfishposition.x) * meter2Pix,
+						(wypoint_move.y + userfishposition.y) * meter2Pix);
 
 			}
 		}
-		if (isok&&isOver) {
+		if (isWon&&isOver) {
 			isOver=false;
 			// Marking the player dead after a win also stops preSolve and touch-driven turns.
 			mUserFish.isLive=-1;
@@ -534,16 +534,16 @@ protected Body mGroundBody;
 			// gives p = 10/20 = 0.5, and 0.5 × 30 + 20 = 35%. Adding .0f forces float division.
 			if (eatenumber > eateFishNumber[2]) {
 				float p = (eatenumber - eateFishNumber[2]) / (eateFishNumber[3] - eateFishNumber[2] + .0f);
-				pt3.setPercentage(100 * p * 0.22f + 78);
+				progressBar.setPercentage(100 * p * 0.22f + 78);
 			} else if (eatenumber > eateFishNumber[1]) {
 				float p = (eatenumber - eateFishNumber[1]) / (eateFishNumber[2] - eateFishNumber[1]+ .0f);
-				pt3.setPercentage(100 * p *0.28F+50);
+				progressBar.setPercentage(100 * p *0.28F+50);
 			} else if (eatenumber > eateFishNumber[0]) {
 				float p = (eatenumber - eateFishNumber[0]) / (eateFishNumber[1] - eateFishNumber[0]+ .0f);
-				pt3.setPercentage(100 * p *0.3F+20);
+				progressBar.setPercentage(100 * p *0.3F+20);
 			}else{
 				float p = (eatenumber+.0f) / (eateFishNumber[0]);
-				pt3.setPercentage(100 * p *0.2F);
+				progressBar.setPercentage(100 * p *0.2F);
 			}
 			// This tops up by one fish per pass until there are 10.
 			if (list.size() < 10) {
@@ -561,8 +561,8 @@ protected Body mGroundBody;
 				b = list.get(i).getBody();
 				// Fish spawn at x = -1 or width + 1 meters, inside these bounds, so they are
 				// culled only after leaving the far side.
-				if (b.getPosition().x < -4.0f || b.getPosition().y < -5.0f || b.getPosition().x > 4+point.x
-						||b.getPosition().y >4+point.y) {
+				if (b.getPosition().x < -4.0f || b.getPosition().y < -5.0f || b.getPosition().x > 4+screenMeters.x
+						||b.getPosition().y >4+screenMeters.y) {
 					fish.isLive = -1;
 
 				}
@@ -594,8 +594,8 @@ protected Body mGroundBody;
 						mBox2D.addChild(eat.getEatePicture());
 					}
 					eat.getEatePicture().setPosition(
-							eat.getPosition().x * OMeter2Pix,
-							eat.getPosition().y * OMeter2Pix);
+							eat.getPosition().x * meter2Pix,
+							eat.getPosition().y * meter2Pix);
 				} else {
 					eatepictureremovelist.add(eat);
 				}
@@ -608,7 +608,7 @@ protected Body mGroundBody;
 			eatepictureremovelist.clear();
 		}
 
-		// Sprites follow bodies every step; meters times OMeter2Pix gives pixels.
+		// Sprites follow bodies every step; meters times meter2Pix gives pixels.
 		for (i = 0; i < list.size(); i++) {
 			UserFish fish = ((UserFish) (list.get(i).getUserData()));
 
@@ -616,9 +616,9 @@ protected Body mGroundBody;
 				MWSprite sprite = fish.getSprite();
 				float x = list.get(i).getBody().getPosition().x;
 				sprite
-						.setPosition(x * OMeter2Pix,
+						.setPosition(x * meter2Pix,
 								list.get(i).getBody().getPosition().y
-										* OMeter2Pix);
+										* meter2Pix);
 				fish.getSprite().tick(dt);
 			}
 		}
@@ -653,7 +653,7 @@ protected Body mGroundBody;
 		fishFixture = body.createFixture(def);
 		// The second argument 0 is the id that preSolve uses to recognise this fish.
 		// getUserCategoryId consumes nums 0 here.
-		mUserFish = new UserFish(1, 0, getUserCategoryId(), OMeter2Pix);
+		mUserFish = new UserFish(1, 0, getUserCategoryId(), meter2Pix);
 		mUserFish.setText2D(tex1, 10, 10, body.getLinearVelocity(), 1.0f,
 				1.0f, level, tex2);
 		fishFixture.setUserData(mUserFish);
@@ -676,17 +676,17 @@ protected Body mGroundBody;
 		if (currentIndex == 2) {
 			w_x = 1.2f;
 			h_x = 1.1f;
-			mBox2D.removeChild(sp2[0], false);
+			mBox2D.removeChild(bubbles[0], false);
 		} else {
 			w_x = 1.4f;
 			h_x = 1.3f;
-			mBox2D.removeChild(sp2[1], false);
+			mBox2D.removeChild(bubbles[1], false);
 		}
-		// The scale is computed from OMeter2Pix and the frame rect each time, not multiplied onto
+		// The scale is computed from meter2Pix and the frame rect each time, not multiplied onto
 		// the previous scale.
 		WYRect r = mUserFish.getSprite().getFrameRect();
-		mUserFish.getSprite().setScaleX(OMeter2Pix / r.maxX() * w_x);
-		mUserFish.getSprite().setScaleY(OMeter2Pix / r.maxY() * h_x);
+		mUserFish.getSprite().setScaleX(meter2Pix / r.maxX() * w_x);
+		mUserFish.getSprite().setScaleY(meter2Pix / r.maxY() * h_x);
 		// Each call advances nums, so the category follows the stage.
 		mUserFish.setCategoryId(getUserCategoryId());
 
@@ -708,7 +708,7 @@ protected Body mGroundBody;
 
 		// y lies in [3, height − 3) meters; for example, a height of 15 gives 3 to 12. For heights
 		// under 6 the range flips to values below 3.
-		float _y = (mRandom.nextFloat() * (point.y - 6)) + 3;
+		float _y = (mRandom.nextFloat() * (screenMeters.y - 6)) + 3;
 
 		// Type 2 is a dynamic body. It starts 1 meter off-screen and moves inward at 5 m/s with a
 		// slight upward drift.
@@ -717,7 +717,7 @@ protected Body mGroundBody;
 			bodydef.setPosition(-1, _y);
 			bodydef.setLinearVelocity(5, 0.2f);
 		} else {
-			bodydef.setPosition(point.x + 1, _y);
+			bodydef.setPosition(screenMeters.x + 1, _y);
 			bodydef.setLinearVelocity(-5, 0.2f);
 		}
 		Body body = mWorld.createBody(bodydef);
@@ -735,13 +735,13 @@ protected Body mGroundBody;
 		if (direction == 0) {
 			// The category is index + 1, from 1 to 11, and preSolve compares it with the player's
 			// category. The first argument is the direction, 0 for the rightward spawn.
-			fis = new UserFish(0, id, index + 1, OMeter2Pix);
+			fis = new UserFish(0, id, index + 1, meter2Pix);
 			fis.setText2D(tex1, body.getPosition().x, body.getPosition().y,
 					body.getLinearVelocity(), fishscale[index].x,
 					fishscale[index].y, level, tex2);
 			fishFixture2.setUserData(fis);
 		} else {
-			fis = new UserFish(1, id, index + 1, OMeter2Pix);
+			fis = new UserFish(1, id, index + 1, meter2Pix);
 			fis.setText2D(tex1, body.getPosition().x, body.getPosition().y,
 					body.getLinearVelocity(), fishscale[index].x,
 					fishscale[index].y, level, tex2);
@@ -1356,10 +1356,10 @@ protected Body mGroundBody;
 								// Thresholds fire on equality and eatenumber grows by one, so each
 								// stage fires once. At 25 and 45 next is set. At 60 next is set
 								// too, but scaleValue stops at currentIndex 4. At 70, with
-								// currentIndex 4, isok is set.
+								// currentIndex 4, isWon is set.
 								if (currentIndex - 1 < eateFishNumber.length&& eatenumber == eateFishNumber[currentIndex-1]){
 									if(currentIndex ==eateFishNumber.length){
-										isok=true;
+										isWon=true;
 									}else {
 										next=true;
 									}
@@ -1380,7 +1380,7 @@ protected Body mGroundBody;
 								eatenumber++;
 									if (currentIndex - 1 < eateFishNumber.length&& eatenumber == eateFishNumber[currentIndex-1]){
 									if(currentIndex ==eateFishNumber.length){
-										isok=true;
+										isWon=true;
 									}else {
 										next=true;
 									}
@@ -1457,7 +1457,7 @@ protected Body mGroundBody;
 								eatenumber++;
 								if (currentIndex - 1 < eateFishNumber.length&& eatenumber == eateFishNumber[currentIndex-1]){
 									if(currentIndex ==eateFishNumber.length){
-										isok=true;
+										isWon=true;
 									}else {
 										next=true;
 									}
@@ -1479,7 +1479,7 @@ protected Body mGroundBody;
 								eatenumber++;
 								if (currentIndex - 1 < eateFishNumber.length&& eatenumber == eateFishNumber[currentIndex-1]){
 									if(currentIndex ==eateFishNumber.length){
-										isok=true;
+										isWon=true;
 									}else {
 										next=true;
 									}

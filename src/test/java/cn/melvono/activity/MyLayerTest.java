@@ -102,7 +102,7 @@ public class MyLayerTest extends GameRun {
 		assertEquals(-1, prey.isLive);
 		assertEquals(10, WelcomeActivity.scores);
 		assertEquals("00010", layer.label.getText());
-		assertEquals(100 * 0.2f / 25, layer.pt3.getPercentage(), 0.001f);
+		assertEquals(100 * 0.2f / 25, layer.progressBar.getPercentage(), 0.001f);
 		assertSame(layer.mBox2D, layer.eatepicturelist.get(0).getEatePicture().getParent());
 		assertEquals(effects + 1, AudioManager.getPlayedEffects().size());
 		assertEquals(R.raw.bite3, (int) AudioManager.getPlayedEffects().get(effects));
