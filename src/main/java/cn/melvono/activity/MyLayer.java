@@ -129,7 +129,7 @@ protected Body mGroundBody;
 		Sprite sp = Sprite.make(bg);
 		sp.setAutoFit(true);
 		sp.setPosition(size.width / 2, size.height / 2);
-		sp.setScale(size.width / sp.getWidth(), 1 * size.height / sp.getHeight());
+		sp.setScale(size.width / sp.getWidth(), size.height / sp.getHeight());
 		addChild(mBox2D);
 		sp.autoRelease();
 
@@ -168,9 +168,7 @@ protected Body mGroundBody;
 		bodyDef.destroy();
 		Sprite sprossbg = Sprite.make(R.drawable.prossbg);
 		sprossbg.setScale(size.width * 3 / 11
-				/ sprossbg.getWidth(),1
-
-		);
+				/ sprossbg.getWidth(), 1);
 		sprossbg.setPosition(size.width * 3 / 11, size.height * 14 / 16);
 		addChild(sprossbg);
 		sprossbg.autoRelease();
@@ -180,7 +178,7 @@ protected Body mGroundBody;
 		
 		progressBar.setStyle(3);
 		progressBar.setPercentage(0);
-		progressBar.setScale((size.width) * 3 / 11/progressBar.getWidth(), 1);
+		progressBar.setScale(size.width * 3 / 11 / progressBar.getWidth(), 1);
 		progressBar.setPosition(size.width * 3 / 11, size.height * 14 / 16
 				+ progressBar.getHeight() / 2);
 		addChild(progressBar);
@@ -244,77 +242,77 @@ protected Body mGroundBody;
 
 		case 6:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(3, 2);
 			break;
 		case 7:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(4, 2);
 			break;
 		case 8:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(7, 2);
 			break;
 		case 9:
 			createCanEateFish(0, 0);
-			createCanEateFish(3, 2 - 1);
+			createCanEateFish(3, 1);
 			createCanEateFish(4, 2);
 			break;
 		case 10:
 			createCanEateFish(0, 0);
-			createCanEateFish(3, 2 - 1);
+			createCanEateFish(3, 1);
 			createCanEateFish(7, 2);
 			break;
 		case 11:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(3, 2);
 			break;
 		case 12:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(2, 2);
 			break;
 		case 13:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(4, 2);
 			break;
 		case 14:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(6, 2);
 			break;
 		case 15:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(10, 2);
 			break;
 		case 16:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(2, 2);
 			break;
 		case 17:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(4, 2);
 			break;
 		case 18:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(7, 2);
 			break;
 		case 19:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(6, 2);
 			break;
 		case 20:
 			createCanEateFish(0, 0);
-			createCanEateFish(1, 2 - 1);
+			createCanEateFish(1, 1);
 			createCanEateFish(7, 2);
 			break;
 		case 21:
@@ -498,16 +496,15 @@ protected Body mGroundBody;
 		}
 		else {
 			mUserFish.getSprite().tick(dt);
-			boolean tag = isselect;
 			// While a drag is active, the static player body is moved by teleport to the drag
 			// offset in meters plus the position saved at the last touch end. The sprite follows
 			// in pixels.
-			if (!isWon & tag) {
+			if (!isWon && isselect) {
 				fishFixture.getBody().setTransform(
 						wypoint_move.x + userfishposition.x,
 						wypoint_move.y + userfishposition.y, 0);
 
-				((UserFish) fishFixture.getUserData()).getSprite().setPosition(
+				mUserFish.getSprite().setPosition(
 						(wypoint_move.x + userfishposition.x) * meter2Pix,
 						(wypoint_move.y + userfishposition.y) * meter2Pix);
 
@@ -568,8 +565,7 @@ protected Body mGroundBody;
 				}
 				if (fish.isLive == -1) {
 					removelist.add(list.get(i));
-					mBox2D.removeChild(((UserFish) (list.get(i).getUserData()))
-							.getSprite(), false);
+					mBox2D.removeChild(fish.getSprite(), false);
 				}
 
 			}
@@ -614,12 +610,11 @@ protected Body mGroundBody;
 
 			if (fish.isLive != -1) {
 				MWSprite sprite = fish.getSprite();
-				float x = list.get(i).getBody().getPosition().x;
 				sprite
-						.setPosition(x * meter2Pix,
+						.setPosition(list.get(i).getBody().getPosition().x * meter2Pix,
 								list.get(i).getBody().getPosition().y
 										* meter2Pix);
-				fish.getSprite().tick(dt);
+				sprite.tick(dt);
 			}
 		}
 		// next is raised in preSolve and consumed here once: currentIndex advances, then
