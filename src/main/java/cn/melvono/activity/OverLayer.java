@@ -1,6 +1,5 @@
 package cn.melvono.activity;
 
-import android.os.Message;
 import android.util.Log;
 
 import com.wiyun.engine.nodes.Button;
@@ -22,10 +21,10 @@ public class OverLayer extends Layer {
 
 	Texture2D text_xinxi;
 
-	Sprite text;
-	Sprite text2;
-	Sprite text6;
-	Sprite text7;
+	Sprite loseText;
+	Sprite winText;
+	Sprite nextLabel;
+	Sprite mapLabel;
 
 	private WYSize size;
 	private WelcomeActivity mWelcomeActivity;
@@ -49,17 +48,17 @@ public class OverLayer extends Layer {
 		addChild(sp);
 
 		// 左按钮
-		Sprite text3 = Sprite.make(text_xinxi, WYRect.make(
+		Sprite buttonNormal = Sprite.make(text_xinxi, WYRect.make(
 				ResolutionIndependent.resolveDp(400), 0,
 				ResolutionIndependent.resolveDp(100),
 				ResolutionIndependent.resolveDp(40)));
 		// The normal and pressed frames are cut from the over_xinxi atlas with dp-resolved
 		// rectangles, so the atlas layout must match these offsets.
-		Sprite text4 = Sprite.make(text_xinxi, WYRect.make(
+		Sprite buttonSelected = Sprite.make(text_xinxi, WYRect.make(
 				ResolutionIndependent.resolveDp(310), 0,
 				ResolutionIndependent.resolveDp(100),
 				ResolutionIndependent.resolveDp(40)));
-		left_button = Button.make(text3, text4, null, null, this, "leftbutton");
+		left_button = Button.make(buttonNormal, buttonSelected, null, null, this, "leftbutton");
 		// The left button's centre sits a quarter width left of the window centre, moved in by
 		// half its width. With an 800 width and a 100-wide button, x = 400 - 200 + 50 = 250.
 		left_button.setPosition(size.width / 2 - size.width / 4
@@ -69,29 +68,29 @@ public class OverLayer extends Layer {
 		addChild(left_button);
 
 		// 右按钮
-		Button riht_button = Button
-				.make(text3, text4, null, null, this, "rightbutton");
+		Button right_button = Button
+				.make(buttonNormal, buttonSelected, null, null, this, "rightbutton");
 		// This mirrors the left button. It reuses left_button's size because both buttons share
 		// the same frames.
-		riht_button.setPosition(size.width / 2 + size.width / 4
+		right_button.setPosition(size.width / 2 + size.width / 4
 				- left_button.getWidth() / 2, size.height / 4
 				+ left_button.getHeight() / 2);
 
-		addChild(riht_button);
+		addChild(right_button);
 
-		Sprite text5 = Sprite
+		Sprite menuLabel = Sprite
 				.make(text_xinxi,
 						WYRect.make(
 								ResolutionIndependent.resolveDp(0),
 								ResolutionIndependent.resolveDp(40),
 								ResolutionIndependent.resolveDp(75),
 								ResolutionIndependent.resolveDp(33)));
-		// The text5 label is drawn over the right button at the same point.
-		text5.setPosition(
+		// The menu label is drawn over the right button at the same point.
+		menuLabel.setPosition(
 				size.width / 2 + size.width / 4 - left_button.getWidth() / 2,
 				size.height / 4 + left_button.getHeight() / 2);
 
-		addChild(text5);
+		addChild(menuLabel);
 
 	}
 
@@ -99,9 +98,6 @@ public class OverLayer extends Layer {
 
 		// Key 1 sends message 5. Any other key, including the initial -1, sends 6.
 		if (key == 1) {
-			Message msg = new Message();
-			msg.what = 5;
-			msg.arg1 = 1;
 			mWelcomeActivity.han.sendEmptyMessage(5);
 		} else {
 			mWelcomeActivity.han.sendEmptyMessage(6);
@@ -121,66 +117,66 @@ public class OverLayer extends Layer {
 	public void showView(int key) {
 		if (key == 0) {
 			this.key = 0;
-			if (text2 != null)
-				removeChild(text2, false);
-			if (text6 != null)
-				removeChild(text6, false);
+			if (winText != null)
+				removeChild(winText, false);
+			if (nextLabel != null)
+				removeChild(nextLabel, false);
 
-			text = Sprite.make(text_xinxi,
+			loseText = Sprite.make(text_xinxi,
 					WYRect.make(0, 0,
 							ResolutionIndependent.resolveDp(150),
 							ResolutionIndependent.resolveDp(33)));
-			text.setPosition(size.width / 2, size.height / 2);
+			loseText.setPosition(size.width / 2, size.height / 2);
 			// The message is scaled to one third of the window width and one eighth of its height.
-			text.setScale((size.width * 2 / 6) / text.getWidth(),
-					size.height / 8 / text.getHeight());
-			addChild(text);
+			loseText.setScale((size.width * 2 / 6) / loseText.getWidth(),
+					size.height / 8 / loseText.getHeight());
+			addChild(loseText);
 
-			text7 = Sprite
+			mapLabel = Sprite
 					.make(text_xinxi,
 							WYRect.make(
 									ResolutionIndependent.resolveDp(150),
 									ResolutionIndependent.resolveDp(40),
 									ResolutionIndependent.resolveDp(75),
 									ResolutionIndependent.resolveDp(33)));
-			// The text7 label sits over the left button, at the same point as text6.
-			text7.setPosition(
+			// The map label sits over the left button, at the same point as the next label.
+			mapLabel.setPosition(
 					size.width / 2 - size.width / 4 + left_button.getWidth() / 2,
 					size.height / 4 + left_button.getHeight() / 2);
 
-			addChild(text7);
+			addChild(mapLabel);
 
 		} else {
 			this.key = 1;
-			if (text != null)
-				removeChild(text, false);
-			if (text7 != null)
-				removeChild(text7, false);
+			if (loseText != null)
+				removeChild(loseText, false);
+			if (mapLabel != null)
+				removeChild(mapLabel, false);
 
-			text2 = Sprite
+			winText = Sprite
 					.make(text_xinxi,
 							WYRect.make(
 									ResolutionIndependent.resolveDp(150),
 									0,
 									ResolutionIndependent.resolveDp(150),
 									ResolutionIndependent.resolveDp(33)));
-			text2.setPosition(size.width / 2, size.height / 2);
-			text2.setScale((size.width * 2 / 6) / text2.getWidth(),
-					size.height / 8 / text2.getHeight());
-			addChild(text2);
+			winText.setPosition(size.width / 2, size.height / 2);
+			winText.setScale((size.width * 2 / 6) / winText.getWidth(),
+					size.height / 8 / winText.getHeight());
+			addChild(winText);
 
-			text6 = Sprite
+			nextLabel = Sprite
 					.make(text_xinxi,
 							WYRect.make(
 									ResolutionIndependent.resolveDp(75),
 									ResolutionIndependent.resolveDp(40),
 									ResolutionIndependent.resolveDp(75),
 									ResolutionIndependent.resolveDp(33)));
-			text6.setPosition(
+			nextLabel.setPosition(
 					size.width / 2 - size.width / 4 + left_button.getWidth() / 2,
 					size.height / 4 + left_button.getHeight() / 2);
 
-			addChild(text6);
+			addChild(nextLabel);
 
 		}
 	}

@@ -110,8 +110,8 @@ public class MyLayerTest extends GameRun {
 		spawn(5, 1, 8.1f, 10);
 		idle(0.5);
 		OverLayer over = find(OverLayer.class);
-		assertSame(over, over.text.getParent());
-		assertNull(over.text2);
+		assertSame(over, over.loseText.getParent());
+		assertNull(over.winText);
 		assertEquals(6, over.getChildren().size());
 		assertNull(layer.mUserFish.getSprite().getParent());
 		assertEquals(10, WelcomeActivity.scores);
@@ -137,7 +137,7 @@ public class MyLayerTest extends GameRun {
 		spawn(3, 1, 10.6f, 10);
 		idle(0.3);
 		assertEquals(-1, layer.mUserFish.isLive);
-		assertSame(find(OverLayer.class).text.getParent(), find(OverLayer.class));
+		assertSame(find(OverLayer.class).loseText.getParent(), find(OverLayer.class));
 	}
 
 	@Test
@@ -180,8 +180,8 @@ public class MyLayerTest extends GameRun {
 		feed(10);
 		idle(0.5);
 		OverLayer over = find(OverLayer.class);
-		assertSame(over, over.text2.getParent());
-		assertNull(over.text);
+		assertSame(over, over.winText.getParent());
+		assertNull(over.loseText);
 		assertEquals(6, over.getChildren().size());
 
 		tap(button("leftbutton"));
