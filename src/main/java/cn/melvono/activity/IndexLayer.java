@@ -31,7 +31,7 @@ public class IndexLayer extends Layer{
 		// 432.
 		logo.setPosition(size.width/2, size.height+size.height/5);
 		// The logo spans a third of the width and a fifth of the height.
-		logo.setScale((float)size.width/3/logo.getWidth(), (float)size.height/5/logo.getHeight());
+		logo.setScale(size.width/3/logo.getWidth(), size.height/5/logo.getHeight());
 		addChild(logo);
 		logo.autoRelease();
 		IntervalAction move=(IntervalAction) MoveBy.make(2, 0, -size.height/10-size.height/5).autoRelease();

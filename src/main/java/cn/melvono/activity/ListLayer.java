@@ -23,8 +23,8 @@ public class ListLayer extends Layer {
 	private WelcomeActivity mWelcomeActivity;
 	private WYSize size;
 	private ArrayList<Button> list;
-	boolean isclicked=true;
-	private ProgressTimer right;
+	boolean clickable=true;
+	private ProgressTimer loadingBar;
 	/**
 	 * These are static but are reassigned from dp values on every construction. They are the cell
 	 * size of the caneate sheet, whose regions are picked as column and row multiples of them.
@@ -84,12 +84,12 @@ public class ListLayer extends Layer {
 		sp.setScale(size.width/sp.getWidth(), size.height/sp.getHeight());
 		addChild(sp);
 		sp.autoRelease();
-		// Created here but only attached by addToasst. It must exist before updateLevel runs at
+		// Created here but only attached by addToast. It must exist before updateLevel runs at
 		// the end of the constructor.
 		stoast=Sprite.make(fish,WYRect.make(ITEM_WIDTH*5 ,ITEM_HEIGHT,ITEM_WIDTH,ITEM_HEIGHT ));
 		Sprite logo=Sprite.make(text2);
 		logo.setPosition(size.width/2, size.height+size.height/5);
-		logo.setScale((float)size.width/3/logo.getWidth(), (float)size.height/5/logo.getHeight());
+		logo.setScale(size.width/3/logo.getWidth(), size.height/5/logo.getHeight());
 		addChild(logo);
 		logo.autoRelease();
 		// The logo ends at 0.85 × height, that is height + height/5 − height/10 − height/4.
@@ -98,7 +98,7 @@ public class ListLayer extends Layer {
 		move.autoRelease();
 		Sprite overlay=Sprite.make(R.drawable.mapchooseoverlay);
 		overlay.setPosition(size.width/2, 5*size.height/8);
-		overlay.setScale((float)size.width/3/overlay.getWidth(), (float)size.height/4/overlay.getHeight());
+		overlay.setScale(size.width/3/overlay.getWidth(), size.height/4/overlay.getHeight());
 		addChild(overlay);
 		overlay.autoRelease();
 		IntervalAction fade=(IntervalAction) FadeTo.make(5, 0, 255).autoRelease();
@@ -187,14 +187,14 @@ public class ListLayer extends Layer {
 		Sprite sprite=Sprite.make(tex);
 		tex.autoRelease();
 		sprite.autoRelease();
-		right=ProgressTimer.make(sprite);
-		right.setStyle(3);
+		loadingBar=ProgressTimer.make(sprite);
+		loadingBar.setStyle(3);
 		// The bar spans 7/24 of the width and 1/20 of the height, and is centred a twentieth of
 		// the height above the bottom.
-		right.setScale((float)size.width*7/24/sprite.getWidth(), (float)size.height/20/sprite.getHeight());
-		addChild(right);
-		right.autoRelease();
-		right.setPosition(size.width/2,size.height/20);
+		loadingBar.setScale(size.width*7/24/sprite.getWidth(), size.height/20/sprite.getHeight());
+		addChild(loadingBar);
+		loadingBar.autoRelease();
+		loadingBar.setPosition(size.width/2,size.height/20);
 		// This must come last because it reads list, stoast and button2 to button5, all created
 		// above.
 		updateLevel(WelcomeActivity.level);
@@ -256,7 +256,7 @@ public class ListLayer extends Layer {
 	 * Shows stoast above the gate button for the given level while that gate is still locked, and
 	 * records the level in lastlevel. In every other case stoast is detached.
 	 */
-	public void addToasst(int level){
+	public void addToast(int level){
 		if (level==6) {
 			if (WelcomeActivity.openLevel<5) {
 				// This Y puts the bottom edge of stoast on the top edge of the button: the button
@@ -332,8 +332,8 @@ public class ListLayer extends Layer {
 			}
 		}
 		// Re-arms clicked after each refresh.
-		isclicked=true;
-		addToasst(level);
+		clickable=true;
+		addToast(level);
 		// The current gate's button is enabled only while that gate is still locked; earlier gates
 		// are disabled and later ones enabled. Above level 21 none of the four is changed here.
 		if (level<=6) {
@@ -375,17 +375,17 @@ public class ListLayer extends Layer {
 		}
 	}
 	
-	public void clicked(int count){
-		// Allows one tap per refresh: isclicked blocks further taps until updateLevel resets it.
+	public void clicked(int index){
+		// Allows one tap per refresh: clearing clickable blocks further taps until updateLevel sets it.
 		// Taps on index 2 leave it set.
-		if (isclicked) {
-			if (count!=2) {
-				isclicked=false;
+		if (clickable) {
+			if (index!=2) {
+				clickable=false;
 			}
 			Message msg=new Message();
 			msg.what=3;
-			// arg1 carries the 1-based level, count + 1.
-			msg.arg1=count+1;
+			// arg1 carries the 1-based level, index + 1.
+			msg.arg1=index+1;
 			mWelcomeActivity.han.sendMessage(msg);
 		}
 	}
@@ -395,6 +395,6 @@ public class ListLayer extends Layer {
 	}
 	
 	public void updateProgress(float f){
-		right.setPercentage(f);
+		loadingBar.setPercentage(f);
 	}
 }
