@@ -9,27 +9,27 @@ import com.wiyun.engine.nodes.Sprite;
  */
 public class MoreLayer extends PauseLayer {
 	private WelcomeActivity mWelcomeActivity;
-	Sprite sp1;
-	Sprite sp2;
+	Sprite aboutText;
+	Sprite helpText;
 
 	public MoreLayer(WelcomeActivity mWelcomeActivity) {
 		super();
 		this.mWelcomeActivity = mWelcomeActivity;
 
-		sp1 = Sprite.make(R.drawable.abouttext);
-		sp1.setPosition(size.width / 2, size.height / 2);
-		sp1.setScale(size.width * 3 / 4 / sp1.getWidth(), size.height * 3 / 4
-				/ sp1.getHeight());
-		addChild(sp1);
+		aboutText = Sprite.make(R.drawable.abouttext);
+		aboutText.setPosition(size.width / 2, size.height / 2);
+		aboutText.setScale(size.width * 3 / 4 / aboutText.getWidth(), size.height * 3 / 4
+				/ aboutText.getHeight());
+		addChild(aboutText);
 
-		sp2 = Sprite.make(R.drawable.helptext);
-		sp2.setPosition(size.width / 2, size.height / 2);
-		sp2.setScale(size.width * 3 / 4 / sp2.getWidth(), size.height * 3 / 4
-				/ sp2.getHeight());
-		addChild(sp2);
+		helpText = Sprite.make(R.drawable.helptext);
+		helpText.setPosition(size.width / 2, size.height / 2);
+		helpText.setScale(size.width * 3 / 4 / helpText.getWidth(), size.height * 3 / 4
+				/ helpText.getHeight());
+		addChild(helpText);
 		// Both texts start hidden, and update() decides which one shows.
-		sp1.setVisible(false);
-		sp2.setVisible(false);
+		aboutText.setVisible(false);
+		helpText.setVisible(false);
 		Button bt2 = Button.make(R.drawable.counterbg, R.drawable.counterbg,
 				this, "down2");
 		bt2.setPosition(size.width * 12 / 16, size.height * 4 / 17);
@@ -46,11 +46,11 @@ public class MoreLayer extends PauseLayer {
 	 */
 	public void update(int index) {
 		if (index == 2) {
-			sp1.setVisible(true);
-			sp2.setVisible(false);
+			aboutText.setVisible(true);
+			helpText.setVisible(false);
 		} else {
-			sp1.setVisible(false);
-			sp2.setVisible(true);
+			aboutText.setVisible(false);
+			helpText.setVisible(true);
 		}
 
 	}

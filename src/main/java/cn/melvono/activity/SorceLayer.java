@@ -10,7 +10,7 @@ import com.wiyun.engine.nodes.Button;
  */
 public class SorceLayer extends PauseLayer {
 	private WelcomeActivity mWelcomeActivity;
-	Button bt;
+	Button musicButton;
 
 	public SorceLayer(WelcomeActivity mWelcomeActivity) {
 		this.mWelcomeActivity = mWelcomeActivity;
@@ -24,19 +24,19 @@ public class SorceLayer extends PauseLayer {
 		float marginX = (size.width - size.width / 4 * 3) / 2;
 		float marginY = (size.height - size.height / 4 * 3) / 2;
 
-		bt = Button.make(R.drawable.yinyueopen, R.drawable.yinyueopen,
+		musicButton = Button.make(R.drawable.yinyueopen, R.drawable.yinyueopen,
 				R.drawable.yinyueopen, R.drawable.yinyueclose, this, "down");
 
-		bt.setPosition(size.width / 2, size.height - marginY - bt.getHeight());
+		musicButton.setPosition(size.width / 2, size.height - marginY - musicButton.getHeight());
 		// Menu buttons are scaled to a quarter of the window width.
-		bt.setScale(size.width / 4 / bt.getWidth());
+		musicButton.setScale(size.width / 4 / musicButton.getWidth());
 
 		// The focused state uses the yinyueclose image, so the toggle starts focused when sound is
 		// off.
 		if (!mWelcomeActivity.mSounManger.isSoun)
-			bt.setFocused(true);
-		bt.setClickScale(1.4F);
-		addChild(bt);
+			musicButton.setFocused(true);
+		musicButton.setClickScale(1.4F);
+		addChild(musicButton);
 
 		Button bt1 = Button.make(R.drawable.helpss, R.drawable.helpss,
 				R.drawable.helpss, R.drawable.helpss, this, "help");
@@ -92,11 +92,11 @@ public class SorceLayer extends PauseLayer {
 	public void down() {
 
 		// Flips focus and reports the new state: 13 when focus is cleared, 14 when it is set.
-		if (bt.isFocused()) {
-			bt.setFocused(false);
+		if (musicButton.isFocused()) {
+			musicButton.setFocused(false);
 			mWelcomeActivity.han.sendEmptyMessage(13);
 		} else {
-			bt.setFocused(true);
+			musicButton.setFocused(true);
 			mWelcomeActivity.han.sendEmptyMessage(14);
 		}
 

@@ -20,12 +20,12 @@ public class SounManger {
 	private int sounid = -1;
 
 	/**
-	 * @param iSun
+	 * @param isSoun
 	 *            为是否开启音效
 	 */
-	public SounManger(WelcomeActivity mWelcomeActivity, boolean iSun) {
+	public SounManger(WelcomeActivity mWelcomeActivity, boolean isSoun) {
 		this.mWelcomeActivity = mWelcomeActivity;
-		this.isSoun = iSun;
+		this.isSoun = isSoun;
 
 		// Preloading and the first track run on a new thread, so the constructor returns before
 		// audio is ready.
@@ -40,7 +40,7 @@ public class SounManger {
 		Log.e("tt", "**********111111111661111111**********");
 
 		if (isSoun)
-			playBackGroud(0);
+			playBackground(0);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class SounManger {
 	 * 关闭音乐
 	 */
 	public synchronized void close() {
-		// Clearing the flag also blocks later playBackGroud and play calls until sounplay sets it
+		// Clearing the flag also blocks later playBackground and play calls until sounplay sets it
 		// again.
 		isSoun = false;
 
@@ -74,11 +74,11 @@ public class SounManger {
 
 	public void sounplay() {
 		isSoun = true;
-		playBackGroud(0);
+		playBackground(0);
 		Log.e("ls", "bt" + AudioManager.isBackgroundPlaying());
 	}
 
-	public synchronized void playBackGroud(int id) {
+	public synchronized void playBackground(int id) {
 		Log.i("bt", "********id:" + id);
 		if (isSoun) {
 

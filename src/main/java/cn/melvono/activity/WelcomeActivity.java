@@ -103,11 +103,11 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 					// Music track by level band: 1-10 plays track 1, 11-20 plays track 2, above 20
 					// plays track 3. okNext uses the same bands.
 					if(msg.arg1<=10){
-						mSounManger.playBackGroud(1);
+						mSounManger.playBackground(1);
 					}else if (msg.arg1<=20) {
-						mSounManger.playBackGroud(2);
+						mSounManger.playBackground(2);
 					}else {
-						mSounManger.playBackGroud(3);
+						mSounManger.playBackground(3);
 					}
 				}
 				break;
@@ -121,7 +121,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 					level++;
 				}
 				Director.getInstance().replaceScene(createListSence());
-				mSounManger.playBackGroud(0);
+				mSounManger.playBackground(0);
 				break;
 			case 4:
 				//重试
@@ -133,7 +133,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 			case 6:
 				//返回列表
 				Director.getInstance().replaceScene(createListSence());
-				mSounManger.playBackGroud(0);
+				mSounManger.playBackground(0);
 				break;
 			case 7:
 				//显示游戏结束图片
@@ -148,7 +148,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 			case 9:
 				//显示游戏主场景
 				createWelcomeSence2();
-				mSounManger.playBackGroud(0);
+				mSounManger.playBackground(0);
 				break;
 			case 8:
 				dialog();;
@@ -639,11 +639,11 @@ public void okNext(int level) {
 	super.okNext(level);
 	createGameScene(level);
 	if(level<=10){
-		mSounManger.playBackGroud(1);
+		mSounManger.playBackground(1);
 	}else if (level<=20) {
-		mSounManger.playBackGroud(2);
+		mSounManger.playBackground(2);
 	}else {
-		mSounManger.playBackGroud(3);
+		mSounManger.playBackground(3);
 	}
 }
 public void dialog() {

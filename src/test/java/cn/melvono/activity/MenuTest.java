@@ -61,12 +61,12 @@ public class MenuTest extends GameRun {
 		tap(button("help"));
 		assertNull(panel.getParent());
 		MoreLayer more = find(MoreLayer.class);
-		assertTrue(more.sp2.isVisible() && !more.sp1.isVisible());
+		assertTrue(more.helpText.isVisible() && !more.aboutText.isVisible());
 		tap(button("down2"));
 		assertNull(find(MoreLayer.class));
 		tap(button("set"));
 		tap(button("about"));
-		assertTrue(find(MoreLayer.class).sp1.isVisible());
+		assertTrue(find(MoreLayer.class).aboutText.isVisible());
 		tap(button("down2"));
 
 		tap(button("set"));
