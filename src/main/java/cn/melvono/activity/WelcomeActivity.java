@@ -43,7 +43,7 @@ import java.util.Map;
 public class WelcomeActivity extends NoActivity implements Director.IDirectorLifecycleListener{
 	protected WYGLSurfaceView mGLSurfaceView;
 	protected GameScene gameScene;
-	private Dialog dialog2;
+	private Dialog webDialog;
 	private String username="";
 	private boolean mStarted;
 	private Context mContext;
@@ -151,15 +151,15 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				mSounManger.playBackground(0);
 				break;
 			case 8:
-				dialog();;
+				showWebDialog();
 				break;
 			case 23:
 				//显示更多场景
 				mMoreLayer=new MoreLayer(WelcomeActivity.this);
-				// The score overlay is removed first, so only one overlay sits on mScene1.
-				mScene1.removeChild(mSorceLayer, false);
+				// The score overlay is removed first, so only one overlay sits on mIndexScene.
+				mIndexScene.removeChild(mSorceLayer, false);
 				mSorceLayer=null;
-				mScene1.addChild(mMoreLayer);
+				mIndexScene.addChild(mMoreLayer);
 				mMoreLayer.autoRelease(true);
 				// The index layer stops taking input while an overlay is shown. Case 12 or 26
 				// turns it back on.
@@ -172,9 +172,9 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 			case 24:
 				//显示更多场景
 				mMoreLayer=new MoreLayer(WelcomeActivity.this);
-				mScene1.removeChild(mSorceLayer, false);
+				mIndexScene.removeChild(mSorceLayer, false);
 				mSorceLayer=null;
-				mScene1.addChild(mMoreLayer);
+				mIndexScene.addChild(mMoreLayer);
 				mMoreLayer.autoRelease(true);
 				mIndexLayer.setTouchEnabled(false);
 				mIndexLayer.setEnabled(false);
@@ -244,7 +244,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 			case 11:
 				//评分
 				mSorceLayer=new SorceLayer(WelcomeActivity.this);
-				mScene1.addChild(mSorceLayer);
+				mIndexScene.addChild(mSorceLayer);
 				mSorceLayer.autoRelease(true);
 				mSorceLayer.setVisible(true);
 				mSorceLayer.setTouchEnabled(true);
@@ -254,7 +254,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				break;
 			case 12:
 				//评分
-				mScene1.removeChild(mSorceLayer,false);
+				mIndexScene.removeChild(mSorceLayer,false);
 				mSorceLayer=null;
 				//添加触摸
 				mIndexLayer.setTouchEnabled(true);
@@ -274,7 +274,7 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				himarketid=1;}
 				break;
 			case 29:
-				dialogs();
+				showShopDialog();
 				break;
 			case 15:
 				//排行榜
@@ -289,14 +289,14 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 				break;
 			case 26:
 				//返回主界面
-				mScene1.removeChild(mMoreLayer,false);
+				mIndexScene.removeChild(mMoreLayer,false);
 				mMoreLayer=null;
 				//添加触摸
 				mIndexLayer.setTouchEnabled(true);
 				mIndexLayer.setEnabled(true);
 				break;
 			case 28:
-				dialog();
+				showWebDialog();
 				break;
 			default:
 				break;
@@ -304,12 +304,12 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 		
 		}
 	};
-	AlertDialog dialog;
+	AlertDialog shopDialog;
 	MyLayer mMyLayer;
 
 	private SorceLayer mSorceLayer;
 	IndexLayer mIndexLayer;
-	GameScene2 mScene1;
+	GameScene2 mIndexScene;
 	MoreLayer mMoreLayer;
 	/**
 	 * The banner is attached over the GL view at the bottom but starts hidden. Only
@@ -370,43 +370,43 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
 	 SounManger mSounManger;
 	public Scene createListSence() {
 		adView.setVisibility(View.GONE);
-		ListScren mScene1 =new ListScren(this);
+		ListScren scene =new ListScren(this);
 		mListLayer=new ListLayer(this);
-		mScene1.addChild(mListLayer);
-		mScene1.autoRelease(true);
+		scene.addChild(mListLayer);
+		scene.autoRelease(true);
 		mListLayer.autoRelease(true);
-		return mScene1;
+		return scene;
 	}
 	public Scene createWelcome() {
 		adView.setVisibility(View.GONE);
-		Scene mScene1 =Scene.make();
-		mScene1.addChild(new WelcomeLayer(this));
-		mScene1.autoRelease(true);
-		return mScene1;
+		Scene scene =Scene.make();
+		scene.addChild(new WelcomeLayer(this));
+		scene.autoRelease(true);
+		return scene;
 	}
 	public Scene createWelcomehiapk() {
-		Scene mScene1 =Scene.make();
-		mScene1.addChild(new HiapkLayer(this));
-		mScene1.autoRelease(true);
+		Scene scene =Scene.make();
+		scene.addChild(new HiapkLayer(this));
+		scene.autoRelease(true);
 		adView.setVisibility(View.GONE);
-		return mScene1;
+		return scene;
 	}
 	public void createWelcomeSence() {
-		mScene1 = new GameScene2(this);
+		mIndexScene = new GameScene2(this);
 		mIndexLayer = new IndexLayer(this);
-		mScene1.addChild(mIndexLayer);
-		Director.getInstance().runWithScene(mScene1);
+		mIndexScene.addChild(mIndexLayer);
+		Director.getInstance().runWithScene(mIndexScene);
 		mIndexLayer.autoRelease();
-		mScene1.autoRelease();
+		mIndexScene.autoRelease();
 		adView.setVisibility(View.GONE);
 	}
 	public void createWelcomeSence2() {
-		mScene1 = new GameScene2(this);
+		mIndexScene = new GameScene2(this);
 		mIndexLayer = new IndexLayer(this);
-		mScene1.addChild(mIndexLayer);
-		Director.getInstance().replaceScene(mScene1);
+		mIndexScene.addChild(mIndexLayer);
+		Director.getInstance().replaceScene(mIndexScene);
 		mIndexLayer.autoRelease();
-		mScene1.autoRelease();
+		mIndexScene.autoRelease();
 		gameScene = null;
 		adView.setVisibility(View.GONE);
 	}
@@ -518,18 +518,18 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
     		case R.id.shengji:
     			han.sendEmptyMessage(101);
     		case R.id.cancel:
-    			if(dialog!=null)
-    			dialog.dismiss();
+    			if(shopDialog!=null)
+    			shopDialog.dismiss();
     			break;
     		case R.id.web_button1:
-    			if(dialog2!=null)
-    				dialog2.dismiss();
+    			if(webDialog!=null)
+    				webDialog.dismiss();
     			// Closes the web dialog and then exits via code 103. web_button2 only closes it.
     			han.sendEmptyMessage(103);
     			break;
     		case R.id.web_button2:
-    			if(dialog2!=null)
-    				dialog2.dismiss();
+    			if(webDialog!=null)
+    				webDialog.dismiss();
     			break;
 
     		default:
@@ -537,21 +537,21 @@ public class WelcomeActivity extends NoActivity implements Director.IDirectorLif
     		}
     	}
     	}
-	public void dialogs() {
+	public void showShopDialog() {
 		// Paused before the dialog opens. The dismiss listener resumes it on every way the dialog
 		// can close, including the back key.
 		Director.getInstance().pause();
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
 		View view=LayoutInflater.from(this).inflate(R.layout.dialog, null);
 		builder.setView(view);
-		dialog=builder.create();
-		dialog.show();
+		shopDialog=builder.create();
+		shopDialog.show();
 		ButtonListener buttonListener=new ButtonListener();
 		Button button=(Button)view.findViewById(R.id.shengji);
 		button.setOnClickListener(buttonListener);
 		Button button2=(Button)view.findViewById(R.id.cancel);
 		button2.setOnClickListener(buttonListener);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		shopDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				han.sendEmptyMessage(102);
@@ -621,7 +621,7 @@ int currentLevel=0;
 public void createGameScene(int index) {
 	mOverLayer=null;
    mSorceLayer=null;
-   mScene1=null;
+   mIndexScene=null;
    mIndexLayer=null;
 	currentLevel=index;
 	gameScene = new GameScene(this);
@@ -646,12 +646,12 @@ public void okNext(int level) {
 		mSounManger.playBackground(3);
 	}
 }
-public void dialog() {
+public void showWebDialog() {
 	AlertDialog.Builder builder=new AlertDialog.Builder(this);
 	View view=LayoutInflater.from(this).inflate(R.layout.weblayout, null);
 	builder.setView(view);
-	dialog2=builder.create();
-	dialog2.show();
+	webDialog=builder.create();
+	webDialog.show();
 	ButtonListener buttonListener=new ButtonListener();
 	Button button=(Button)view.findViewById(R.id.web_button1);
 	WebView webView=(WebView)view.findViewById(R.id.webview);
