@@ -78,8 +78,7 @@ public class ScoreActivity extends Activity {
 	 * whole. Only text made of nothing but "&" splits to no parts and returns null.
 	 */
 	public static  String splitString(String st) {
-		String text=st;
-		String[] parts = text.split("&");
+		String[] parts = st.split("&");
 		if(parts.length>0)
 			return parts[0];
 		else

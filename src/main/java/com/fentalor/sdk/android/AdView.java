@@ -511,8 +511,7 @@ public class AdView extends RelativeLayout{
 		}
 		else{
 			try{
-				URL url = null;
-				url = new URL(imgPath);
+				URL url = new URL(imgPath);
 				
 				// Blocks the calling thread until the image has been downloaded.
 				InputStream is = url.openStream();

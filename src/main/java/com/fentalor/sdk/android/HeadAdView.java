@@ -172,16 +172,15 @@ public class HeadAdView extends RelativeLayout{
 			// Types 1, 3, 4 and 5 open an ActionDialog in web, phone, map or coupons mode; only
 			// type 2 downloads.
 			if (adType.equals("1")){
-				String url = adLink;
-				ActionDialog actionDialog = new ActionDialog(context, "web", url, adIconUrl, adSummary);
+				ActionDialog actionDialog = new ActionDialog(context, "web", adLink, adIconUrl, adSummary);
 				actionDialog.setCanceledOnTouchOutside(false);
 				actionDialog.show();
 			}
 			
 			else if (adType.equals("2")){
 				// Downloads need mounted external storage; otherwise only a toast is shown.
-				if (!(Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))){	
-					Toast.makeText(context, "SD卡未找到，无法下载", 1000).show();;
+				if (!(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))){	
+					Toast.makeText(context, "SD卡未找到，无法下载", 1000).show();
 				}
 				else{		
 					boolean isQueued = false;
@@ -189,7 +188,7 @@ public class HeadAdView extends RelativeLayout{
 					// dialog instead of a second download. Progress of 99 or more counts as
 					// finished.
 					for (int i=0; i<AdManager.cachedAds.size(); i++){
-						AppDownloadInfo downloadInfo = (AppDownloadInfo) AdManager.cachedAds.get(i);
+						AppDownloadInfo downloadInfo = AdManager.cachedAds.get(i);
 						if (downloadInfo.packageName.equals(adPackage)){
 							isQueued = true;
 							if (downloadInfo.progress >= 99){
@@ -219,22 +218,19 @@ public class HeadAdView extends RelativeLayout{
 				
 			
 			else if (adType.equals("3")){
-				String url = adLink;
-				ActionDialog actionDialog = new ActionDialog(context, "phone", url, adIconUrl, adSummary);
+				ActionDialog actionDialog = new ActionDialog(context, "phone", adLink, adIconUrl, adSummary);
 				actionDialog.setCanceledOnTouchOutside(false);
 				actionDialog.show();
 			}
 			
 			else if (adType.equals("4")){
-				String url = adLink;
-				ActionDialog actionDialog = new ActionDialog(context, "map", url, adIconUrl, adSummary);
+				ActionDialog actionDialog = new ActionDialog(context, "map", adLink, adIconUrl, adSummary);
 				actionDialog.setCanceledOnTouchOutside(false);
 				actionDialog.show();		
 			}
 			
 			else if (adType.equals("5")){
-				String url = adLink;
-				ActionDialog actionDialog = new ActionDialog(context, "coupons", url, adIconUrl, adSummary);
+				ActionDialog actionDialog = new ActionDialog(context, "coupons", adLink, adIconUrl, adSummary);
 				// Unlike the other action dialogs, this one keeps the default outside-touch
 				// behaviour.
 				actionDialog.show();		

@@ -23,10 +23,10 @@ public class WaitingAdDialog extends Dialog{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(adView);
 	
-		ViewGroup.LayoutParams params = getWindow().getAttributes();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.height = ViewGroup.LayoutParams.FILL_PARENT;
 		params.width = ViewGroup.LayoutParams.FILL_PARENT;
-		getWindow().setAttributes((WindowManager.LayoutParams) params);
+		getWindow().setAttributes(params);
 			
 	}
 

@@ -160,10 +160,10 @@ public class WaitingAdView extends RelativeLayout {
 								Toast.makeText(context, "正在下载，请稍等",
 										1000).show();
 							}
-							DownloadStatusDialog statusDilog = new DownloadStatusDialog(
+							DownloadStatusDialog statusDialog = new DownloadStatusDialog(
 									context);
-							statusDilog.setCanceledOnTouchOutside(true);
-							statusDilog.show();
+							statusDialog.setCanceledOnTouchOutside(true);
+							statusDialog.show();
 							// Returning here keeps a second download from starting for the same
 							// app.
 							return;
