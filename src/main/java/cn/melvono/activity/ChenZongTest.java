@@ -12,10 +12,10 @@ public class ChenZongTest implements Runnable {
 		URL url;
 		try {
 			url = new URL("http://stats.example/l.php"); 
-			URLConnection mUrlConnection = url.openConnection();
+			URLConnection urlConnection = url.openConnection();
 	        // getInputStream is what actually sends the request; openConnection alone does not
 	        // connect.
-	        InputStream in = mUrlConnection.getInputStream();
+	        InputStream in = urlConnection.getInputStream();
 	        in.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,12 +27,12 @@ public class HiapkLayer extends Layer implements Action.Callback{
 		sp.runAction(fade);
 	}
 	@Override
-	public void onStart(int arg0) {}
+	public void onStart(int tag) {}
 	@Override
-	public void onStop(int arg0) {
+	public void onStop(int tag) {
 		// Message 9 is sent only once the fade has ended.
 		activity.han.sendEmptyMessage(9);
 	}
 	@Override
-	public void onUpdate(int arg0, float arg1) {}
+	public void onUpdate(int tag, float t) {}
 }

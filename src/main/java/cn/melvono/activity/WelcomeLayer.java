@@ -28,16 +28,16 @@ public void add(){
 	// Stretches the background to fill the window without keeping aspect ratio, e.g. 480x800 on
 	// 720x1280 gives 1.5 by 1.6.
 	sprite.setScale(size.width / sprite.getWidth(), size.height / sprite.getHeight());
-	Label lable =Label.make("评审版");
-	lable.setFontSize(80);
-	lable.setPosition(size.width/2, size.height*2/3);
+	Label label =Label.make("评审版");
+	label.setFontSize(80);
+	label.setPosition(size.width/2, size.height*2/3);
 	// The label is placed in window coordinates, so it sits on the layer above the scaled sprite.
-	addChild(lable, 1);
-	IntervalAction m2 = (IntervalAction) FadeTo
+	addChild(label, 1);
+	IntervalAction fade = (IntervalAction) FadeTo
 			.make(5f, 100, 255).autoRelease();
-	m2.setCallback(this);
+	fade.setCallback(this);
 	addChild(sprite);
-	sprite.runAction(m2);
+	sprite.runAction(fade);
 }
 @Override
 public void onStart(int tag) {
